@@ -1,0 +1,69 @@
+package com.lanlalor.lil_amwat;
+
+import adrt.ADRTLogCatReader;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StrictMode;
+
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+
+/**
+ * Splash screen that opens Main after two seconds and then closes itself.
+ */
+public class MainActivity extends Activity {
+    ActionBar actBar ;
+    String NamesListUrl="http://khatma-server.example/download/dieds.dat";
+    String Namess="NLD";
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ADRTLogCatReader.onContext(this, "com.aide.ui");
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+        // Permits disk and network calls on the main thread from here on.
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+        getWindow().setFlags(1024, 1024);
+        actBar = getActionBar();
+        actBar.hide();
+        new Handler().postDelayed(new Runnable() {
+           @Override
+           public void run() {
+              Start();    
+           }
+        }, 2000);
+
+    }
+    int tt = 0;
+
+    /**
+     * dd is set to 1 just before the check, so finish() always runs and the splash is never left
+     * on the back stack.
+     */
+    public void Start() {
+       startActivity(new Intent(MainActivity.this, Main.class));
+       tt = 1;
+       dd = 1;
+       if (dd == 1 | dd == 2) {
+          finish();
+       }
+    }
+
+    int dd = 0;
+
+    public void WR(String file, String DATA) {
+       try {
+          FileOutputStream fs = openFileOutput(file, MODE_PRIVATE);
+          OutputStreamWriter os = new OutputStreamWriter(fs);
+          os.write(DATA);
+          os.close();
+       } catch (Exception e) {
+
+       }
+    }
+
+}
