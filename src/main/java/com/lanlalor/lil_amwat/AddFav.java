@@ -54,8 +54,8 @@ public class AddFav extends Activity {
 		text = (EditText) findViewById(R.id.addfavTEXT);
 		bSave = (Button) findViewById(R.id.addfavButtonSave);
 
-		// Each topic in "favlisttext" is followed by "#StartNewText". split discards trailing
-		// empty pieces, so two saved topics give a length-2 array, and a missing file gives [""].
+		// Topics in "favlisttext" are joined by "#StartNewText", as Main and ShowTextW write them,
+		// so two saved topics give a length-2 array, and a missing file gives [""].
 		favText = RE("favlisttext").split("#StartNewText");
 
 		text.setHint("الموضوع");
@@ -79,13 +79,12 @@ public class AddFav extends Activity {
 			return;
 		} else {
 
-			// A new topic goes after the last marker, so each topic stays terminated by one
-			// marker.
+			// A new topic is joined to the stored ones by a marker; the first one takes none.
 			String List = RE("favlisttext");
 			if (type.equals("Edit")) {
 				edit();
 			} else
-				WR("favlisttext", List + x + "#StartNewText");
+				WR("favlisttext", List.equals("") ? x : List + "#StartNewText" + x);
 		}
 
 		alert("", "تم الحفظ", 1);
@@ -113,9 +112,9 @@ public class AddFav extends Activity {
 		for (int i = 0; i < favText.length; i++) {
 			if (i == pos) {
 				String x = text.getText().toString();
-				s += x + "#StartNewText";
+				s += (i == 0 ? "" : "#StartNewText") + x;
 			} else
-				s += favText[i] + "#StartNewText";
+				s += (i == 0 ? "" : "#StartNewText") + favText[i];
 
 		}
 		WR("favlisttext", s);

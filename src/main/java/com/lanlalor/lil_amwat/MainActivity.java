@@ -11,6 +11,8 @@ import android.os.StrictMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.util.Scanner;
 
 /**
  * Splash screen that opens Main after two seconds and then closes itself.
@@ -27,6 +29,14 @@ public class MainActivity extends Activity {
         // Permits disk and network calls on the main thread from here on.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
+        // Stores the shared list of names one char a byte; AllDieds decodes it back to UTF-8. A
+        // failed or empty fetch leaves the file as it was.
+        try {
+            Scanner names = new Scanner(new URL(NamesListUrl).openStream(), "ISO-8859-1");
+            WR(Namess, names.useDelimiter("\\A").next());
+            names.close();
+        } catch (Exception e) {
+        }
         getWindow().setFlags(1024, 1024);
         actBar = getActionBar();
         actBar.hide();

@@ -97,15 +97,15 @@ public class ShowText2 extends Activity {
         return i;
     }
     /**
-     * Entries are stored back to back, each ending in "#StartNewText". "28" is RE's read-failure
-     * value, so a missing list starts fresh instead of keeping that value as a prefix.
+     * Entries are joined by "#StartNewText", as Main and ShowTextW write them. "28" is RE's
+     * read-failure value, so a missing list starts fresh instead of keeping that value as a prefix.
      */
     public void AddToFav() {
         String FavList = RE("favlisttext");
-        if (FavList.equals("28")) {
-            WR("favlisttext", OPText + "#StartNewText");
+        if (FavList.equals("28") | FavList.equals("")) {
+            WR("favlisttext", OPText);
         } else {
-            WR("favlisttext", FavList + OPText + "#StartNewText");
+            WR("favlisttext", FavList + "#StartNewText" + OPText);
         }
 
         Toast.makeText(this, "تمت الإضافة إلى إضافاتي", Toast.LENGTH_LONG).show();

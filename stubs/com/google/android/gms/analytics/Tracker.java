@@ -1,0 +1,14 @@
+// Stand-in for the analytics tracker that MyApp sets up. It records and sends nothing.
+package com.google.android.gms.analytics;
+
+public class Tracker {
+
+	public void enableExceptionReporting(boolean enable) {
+	}
+
+	public void enableAdvertisingIdCollection(boolean enable) {
+	}
+
+	public void enableAutoActivityTracking(boolean enable) {
+	}
+}
