@@ -72,12 +72,7 @@ public class StubServer {
 			answer(ex, 404, "not found");
 			return;
 		}
-		byte[] body = Files.readAllBytes(file.toPath());
-		ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
-		ex.sendResponseHeaders(200, body.length);
-		OutputStream out = ex.getResponseBody();
-		out.write(body);
-		out.close();
+		send(ex, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
 	}
 
 	// Answers "Old" when the given version is lower than the one held for the program.
@@ -120,8 +115,11 @@ public class StubServer {
 
 	// Text answers go out as HTML, which Jsoup, as the app calls it, accepts.
 	static void answer(HttpExchange ex, int code, String text) throws IOException {
-		byte[] body = text.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+		send(ex, code, "text/html; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(code, body.length);
 		OutputStream out = ex.getResponseBody();
 		out.write(body);
