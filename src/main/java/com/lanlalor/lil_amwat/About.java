@@ -355,10 +355,8 @@ public class About extends Activity {
 	public String UrlRequest(String url) {
 		String ret = "#ERROR";
 
-		try {
-			URL google = new URL(url);
-			BufferedReader in = new BufferedReader(new InputStreamReader(
-					google.openStream()));
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(
+					new URL(url).openStream()))) {
 			String input;
 			ret = "";
 			while ((input = in.readLine()) != null) {
@@ -366,7 +364,6 @@ public class About extends Activity {
 				// line.
 				ret += input;
 			}
-			in.close();
 		} catch (Exception e) {
 			ret = "#ERROR";
 		}

@@ -18,6 +18,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -88,7 +89,8 @@ public class AddDied extends Activity {
 				WR(dbPath, List + x + "#StartNewText");
 		}
 
-		alert("", "تم الحفظ", 1);
+		// A toast, unlike a dialog, stays in sight after this screen closes below.
+		Toast.makeText(this, "تم الحفظ", Toast.LENGTH_LONG).show();
 
 		// The target class is looked up by name; if it is absent, the checked exception is
 		// rethrown as an Error.

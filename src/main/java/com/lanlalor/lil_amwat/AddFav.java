@@ -18,6 +18,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -87,7 +88,8 @@ public class AddFav extends Activity {
 				WR("favlisttext", List.equals("") ? x : List + "#StartNewText" + x);
 		}
 
-		alert("", "تم الحفظ", 1);
+		// A toast, unlike a dialog, stays in sight after this screen closes below.
+		Toast.makeText(this, "تم الحفظ", Toast.LENGTH_LONG).show();
 
 		Class cls_MathPractice = null;
 		// A missing Myfav class is rethrown as NoClassDefFoundError rather than handled.

@@ -234,9 +234,10 @@ public class Main extends Activity {
   other.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {
-       // If reading or splitting the asset fails, the shown saying stays unchanged.
+       // The next saying is repaired and trimmed as Qawl does the first. If reading or splitting
+       // the asset fails, the shown saying stays unchanged.
        try {
-        qawl = qawl_txt();
+        qawl = repireText(qawl_txt()).replace("\r", "\n").replace(" ", " ").replace("  ", " ").replaceFirst("^\n{0,6} ?", "");
         message.setText(qawl);
        } catch (Exception e) {
        }
@@ -400,14 +401,11 @@ public class Main extends Activity {
   */
  public String UrlRequest(String usrUrl) {
   String str = "";
-  try {
-   URL url = new URL(usrUrl);
-   BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+  try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(usrUrl).openStream()))) {
    str = "";
    String inputLine = "";
    while ((inputLine = in.readLine()) != null)
     str += inputLine;
-   in.close();
   } catch (Exception e) {
    str = "Error#" + e.toString();
   }

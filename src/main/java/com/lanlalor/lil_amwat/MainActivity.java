@@ -30,13 +30,17 @@ public class MainActivity extends Activity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         // Stores the shared list of names one char a byte; AllDieds decodes it back to UTF-8. A
-        // failed or empty fetch leaves the file as it was.
-        try {
-            Scanner names = new Scanner(new URL(NamesListUrl).openStream(), "ISO-8859-1");
-            WR(Namess, names.useDelimiter("\\A").next());
-            names.close();
-        } catch (Exception e) {
-        }
+        // failed or empty fetch leaves the file as it was. It runs off the UI thread, so a slow
+        // network never holds the splash.
+        new Thread(new Runnable() {
+           @Override
+           public void run() {
+              try (Scanner names = new Scanner(new URL(NamesListUrl).openStream(), "ISO-8859-1")) {
+                 WR(Namess, names.useDelimiter("\\A").next());
+              } catch (Exception e) {
+              }
+           }
+        }, "names").start();
         getWindow().setFlags(1024, 1024);
         actBar = getActionBar();
         actBar.hide();

@@ -25,6 +25,7 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 
 public class MessageActivity extends Activity implements AdapterView.OnItemClickListener{
@@ -95,12 +96,19 @@ public class MessageActivity extends Activity implements AdapterView.OnItemClick
 			else deviceId = Settings.Secure.getString( getContentResolver(), Settings.Secure.ANDROID_ID);
 			
 			String userStringHex = stringToHex(user);
-			String result =UrlRequest("http://messenger-host.example/messenger?type=Send&user="+deviceId+userStringHex+"&userName="+userE+"&msg="+msgE);
+			final String request = "http://messenger-host.example/messenger?type=Send&user="+deviceId+userStringHex+"&userName="+userE+"&msg="+msgE;
+			// The request runs off the UI thread, and its answer is shown back on it unless the
+			// screen has closed meanwhile.
+			new Thread(new Runnable(){public void run(){
+			final String result =UrlRequest(request);
+			runOnUiThread(new Runnable(){public void run(){
+			if(isFinishing())return;
 			if(result.equals("done"))
 				 alert("تم ارسال الرسالة", "شكرا لك"+"\n"+"سوف نجيب على رسالتك بأقرب وقت ان شاء الله", 1);
 				
 			else{
 					alert("حدث خطأ !", "لم يتم الإرسال"+"\n"+"تأكد من الشبكة وأعد المحاولة مرة أخرى", 0);}	
+			}});}}).start();
 		}
 		
 	}
@@ -142,12 +150,14 @@ public class MessageActivity extends Activity implements AdapterView.OnItemClick
 	public String UrlRequest(String Url){
 		String result="";
 		try {
-            URL url = new URL(Url);
-            BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+            URLConnection con = new URL(Url).openConnection();
+            con.setConnectTimeout(15000);
+            con.setReadTimeout(15000);
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
             String inputLine;
             while ((inputLine = in.readLine()) != null)
                 result=result+inputLine;
-            in.close();
+            }
 
 		}catch(Exception e){
 				result="#ERROR";

@@ -61,7 +61,8 @@ public class NextList extends Activity implements
 
 		String s1 = openfile(path + "/" + pos);
 
-		// Stored in a field because the delayed runnable reads it when it runs, not now.
+		// Stored in a field; the delayed runnable copies it when it is made, so a second tap
+		// within the delay does not change the first screen's title.
 		title = list[pos];
 
 		Show(s1);
@@ -79,7 +80,7 @@ public class NextList extends Activity implements
 	}
 
 	class ShowTextRunnable implements Runnable {
-		String txt;
+		String txt, ttl = title;
 
 		ShowTextRunnable(String t) {
 			txt = t;
@@ -94,7 +95,7 @@ public class NextList extends Activity implements
 				throw new NoClassDefFoundError(e.getMessage());
 			}
 			gameActivity.putExtra("Text", txt);
-			gameActivity.putExtra("Title", title);
+			gameActivity.putExtra("Title", ttl);
 			startActivity(gameActivity);
 		}
 	}

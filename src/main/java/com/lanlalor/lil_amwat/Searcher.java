@@ -107,11 +107,11 @@ public class Searcher extends Activity implements OnItemClickListener {
 
 	
 	public void Srch(String word){
-			nameList = new ArrayList<String>();
-			pathList = new ArrayList<String>();
 		countW = 0;
 
 		  if(word.length()>1){
+			nameList = new ArrayList<String>();
+			pathList = new ArrayList<String>();
 			  String[] a; 
 			  String allWord;
 			  

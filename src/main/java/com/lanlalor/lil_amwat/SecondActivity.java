@@ -246,17 +246,14 @@ public class SecondActivity extends Activity implements OnItemClickListener {
 
 	public String UrlRequest(String Request) {
 		String RequestResult = "";
-		try {
-			URL sendRequest = new URL(Request);
-			BufferedReader in = new BufferedReader(new InputStreamReader(
-					sendRequest.openStream()));
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(
+					new URL(Request).openStream()))) {
 			String content;
 
 			while ((content = in.readLine()) != null)
 
 				RequestResult += content;
 
-			in.close();
 		} catch (Exception e) {
 			RequestResult = "error";
 		}

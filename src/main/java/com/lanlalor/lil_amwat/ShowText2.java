@@ -112,8 +112,8 @@ public class ShowText2 extends Activity {
     }
     /**
      * Codes 2-8 pick a solid colour. Code 1, the unset value 28 and anything else fall back to the
-     * drawable and the same action-bar colour used in onCreate. bkgColor is assigned only for
-     * codes 2-8.
+     * drawable and the same action-bar colour used in onCreate. bkgColor is assigned for codes
+     * 2-8 and cleared for the others.
      */
     private void SetBkg() {
         int bkgState = Integer.parseInt(RE(bkgPath));
@@ -146,6 +146,7 @@ public class ShowText2 extends Activity {
             showBkg.setBackground(new ColorDrawable(Color.parseColor(bkgColor)));
             ActBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(bkgColor)));
         } else {
+            bkgColor = "";
             showBkg.setBackgroundResource(R.drawable.background);
             ActBar.setBackgroundDrawable(new ColorDrawable(Color.rgb(196, 180, 138)));
         }
@@ -164,12 +165,11 @@ public class ShowText2 extends Activity {
     }
 
     /**
-     * Each tap subtracts 4 with no lower bound. Seven taps from 28 reach 0, and further taps go
-     * negative.
+     * Each tap subtracts 4 while the size is above 4, so the text never shrinks out of sight.
      */
     public void z_out(TextView to) {
 
-        size -= 4;
+        if (size > 4) size -= 4;
         WR(path, size + "");
         outPut.setTextSize(size);
         to.setTextSize(size);

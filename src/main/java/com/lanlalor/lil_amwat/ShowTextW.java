@@ -110,17 +110,18 @@ public class ShowTextW extends Activity{
         // Newlines become <br> before the text goes into the template, so the template's own line
         // breaks are left alone. "@size" is filled before "@text", so "@size" inside the text
         // stays literal. Every marker after "@text" is also replaced inside the inserted text, so
-        // the text can carry its own headings, lists and colour spans. The two-mark span end is
-        // replaced before the one-mark span start so the shorter pattern cannot consume it.
+        // the text can carry its own headings, lists and colour spans. The two-mark span end and
+        // the custom colour start are replaced before the one-mark span start, so the shorter
+        // pattern cannot consume them.
         st = st.replace("\n","<br>");st = openfile("style")
         .replace("@size",""+ size)  .replace("@text", st).replace("@ts","<h3>")
         .replace("@te","</h3>").replace("@d","<br>").replace("@#","<br>")
         .replace("@ns","<ul>")  .replace("@ne","</ul>").replace("@nn","<li>")
         .replace("@cs","<span style=\"color:#").replace("@ce",";\">")
-        .replace("@sp","</span>") .replace(".ّّ.","</span>").replace(".ّ.",
+        .replace("@sp","</span>") .replace(".ّّ.","</span>").replace(".ّ.ّ","<span style=\"color:#").replace(".ّ.",
         "<span style=\"color:#aa0000;\">").replace("@bkg","background-color : "+bkgC)
         .replace("@clr","color : "+txtC).replace("@alg",alg).replace("@SPK",spk)
-                .replace(".ّ.ّ","<span style=\"color:#").replace("..ّ",";\">");
+                .replace("..ّ",";\">");
         return st;
     }
     public void AddToFav(){
@@ -133,7 +134,7 @@ public class ShowTextW extends Activity{
    }
    /**
     * The bkg file must hold a number. Values 2 to 8 pick a flat colour and store it in c; any
-    * other value uses the drawable and leaves c as it was.
+    * other value uses the drawable and clears c.
     */
    private void SetBkg(){int num = Integer.parseInt(RE(bkgPath));
       if(num ==2){c="#CCCCCC";showBkg.setBackground(new ColorDrawable(Color.parseColor(c)));ActBar.setBackgroundDrawable(
@@ -150,14 +151,14 @@ public class ShowTextW extends Activity{
     ActBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(c)));
     }else if (num ==8){c="#86847A";showBkg.setBackground(new ColorDrawable(Color.parseColor(c)));
     ActBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(c)));}
-    else{showBkg.setBackgroundResource(R.drawable.background);ActBar.setBackgroundDrawable(
+    else{c="";showBkg.setBackgroundResource(R.drawable.background);ActBar.setBackgroundDrawable(
     new ColorDrawable(Color.rgb(196, 180, 138)));}}
    /**
-    * Each click changes the size by 4 and persists it at once, so the next onCreate starts from
-    * the new size.
+    * Each click changes the size by 4 (zooming out only above 4) and persists it at once, so the
+    * next onCreate starts from the new size.
     */
    public void z_in(TextView lbl){size+=4;WR(path, size+"");lbl.setTextSize(size);}
-   public void z_out(TextView lbl){size-=4;WR(path, size+"");lbl.setTextSize(size);}
+   public void z_out(TextView lbl){if(size>4)size-=4;WR(path, size+"");lbl.setTextSize(size);}
    public void Copy(){ClipboardManager ClipBoar =        (ClipboardManager) getSystemService(Context.
    CLIPBOARD_SERVICE);ClipBoar.setText(text);Toast.makeText(this,  "تم نسخ النص",Toast.LENGTH_LONG).show();}
    public void copy(String t){
@@ -165,9 +166,9 @@ public class ShowTextW extends Activity{
    CLIPBOARD_SERVICE);ClipBoar.setText(t);Toast.makeText(this,  "تم نسخ النص",Toast.LENGTH_LONG).show();     }
   /**
    * RotState 1 means portrait and 0 means landscape. "Get" reapplies the stored orientation; any
-   * other command flips it and stores the new state.
+   * other command flips it and stores the new state. With no state stored yet it is portrait.
    */
-  public void Rot(String command){int i = Integer.parseInt(RE(RotState));if(i==0){if(!command.equals("Get")){
+  public void Rot(String command){int i = RE(RotState).equals("0") ? 0 : 1;if(i==0){if(!command.equals("Get")){
   setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);WR(RotState,1+"");}else{setRequestedOrientation(
   ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);}}else{if(!command.equals("Get")){setRequestedOrientation(
   ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);WR(RotState, "0");}else{setRequestedOrientation(ActivityInfo.
@@ -257,12 +258,9 @@ File file = new File(path);
 StringBuilder text;
 text = new StringBuilder();
 
-try
+try (FileReader reader = new FileReader(file);
+BufferedReader brcRead = new BufferedReader(reader))
 {
-
-FileReader reader = new FileReader(file);
-
-BufferedReader brcRead = new BufferedReader(reader);
 String line;
 
 // readLine strips line ends, so every line gets "\n" back and the result ends with one. A failed

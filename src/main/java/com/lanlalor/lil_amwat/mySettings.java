@@ -173,7 +173,7 @@ public void textToHtml(){
  	 		.replace("@cs", "<span style=\"color:#")
  	 		.replace("@ce",";\">")
 				 .replace("@sp","</span>")
- 			.replace("@cc","<span style=\"color:f80#;\">")
+ 			.replace("@cc","<span style=\"color:#f80;\">")
  	 		.replace("@bkg", "background-color : "+bkgC)
  	 		.replace("@clr", "color : "+txtC)
  	 		.replace("@alg",alg)

@@ -43,6 +43,13 @@ public class AllDiedsTest {
         return names;
     }
 
+    // The start fetches the names on its own thread; this waits for it to end.
+    static void namesFetched() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t.getName().equals("names"))
+                t.join();
+    }
+
     static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
@@ -51,6 +58,7 @@ public class AllDiedsTest {
     public void listsTheNamesThatTheStartFetched() throws Exception {
         StubServer.start();
         Robolectric.buildActivity(MainActivity.class).setup();
+        namesFetched();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         String served = new String(Files.readAllBytes(Paths.get("stubs/download/dieds.dat")), StandardCharsets.UTF_8);
         AllDieds screen = Robolectric.buildActivity(AllDieds.class).setup().get();
@@ -61,6 +69,7 @@ public class AllDiedsTest {
     public void withNoServerListsTheAssetsNames() throws Exception {
         StubServer.stop();
         Robolectric.buildActivity(MainActivity.class).setup();
+        namesFetched();
         assertNull(Host.get("NLD"));
         AllDieds screen = Robolectric.buildActivity(AllDieds.class).setup().get();
         assertEquals(Arrays.asList((Object[]) screen.openfile("dieds").split("#sb#")), names(screen));

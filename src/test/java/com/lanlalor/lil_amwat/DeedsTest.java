@@ -101,6 +101,19 @@ public class DeedsTest {
     }
 
     @Test
+    public void showTextWColoursMarkedSpansAndRotatesWithNoStoredState() throws Exception {
+        Robolectric.buildActivity(Main.class).setup();
+        ShowTextW show = Robolectric.buildActivity(ShowTextW.class,
+                new Intent().putExtra("Text", "أ .ّ.ب.ّّ. ج .ّ.ّ0000aa..ّد.ّّ.")).setup().get();
+        String html = shadowOf((WebView) show.findViewById(R.id.WebShow)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("أ <span style=\"color:#aa0000;\">ب</span> ج <span style=\"color:#0000aa;\">د</span>"));
+        show.set();
+        ShadowDialog.getLatestDialog().findViewById(R.id.setRotate).performClick();
+        assertEquals("0", Host.get("rotstate"));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, show.getRequestedOrientation());
+    }
+
+    @Test
     public void searchListsMatchingTitlesAndOpensOne() {
         Searcher searcher = Robolectric.buildActivity(Searcher.class).setup().get();
         EditText field = (EditText) shadowOf(searcher).getOptionsMenu().findItem(R.id.search).getActionView()
@@ -118,5 +131,8 @@ public class DeedsTest {
         field.setText("ل");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("اكتب حرفيين على الأقل", ShadowToast.getTextOfLatestToast());
+        // Too short a search keeps the shown results, so they still open.
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals(searcher.ReadAssets("aamalf/2"), shadowOf(searcher).getNextStartedActivity().getStringExtra("Text"));
     }
 }

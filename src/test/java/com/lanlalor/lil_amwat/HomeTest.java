@@ -53,8 +53,10 @@ public class HomeTest {
         List<String> sayings = Arrays.asList(main.openfile("qq").split("\n&&\n"));
 
         dialog.findViewById(R.id.qawl_other).performClick();
-        assertTrue(sayings.contains(message.getText().toString()));
-        assertEquals(main.qawl, message.getText().toString());
+        // The next saying is repaired like the first: "(ص)" and "(ع)" are written out.
+        String other = message.getText().toString();
+        assertFalse(other, sayings.contains(other) || other.contains("(ص)") || other.contains("(ع)"));
+        assertEquals(main.qawl, other);
 
         dialog.findViewById(R.id.qawl_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);

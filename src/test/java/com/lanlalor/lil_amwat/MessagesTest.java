@@ -2,6 +2,7 @@ package com.lanlalor.lil_amwat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +59,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void sendPostsTheMessageAndAnEmptyOneIsRefused() {
+    public void sendPostsTheMessageAndAnEmptyOneIsRefused() throws Exception {
         MessageActivity screen = messenger();
         int kept = StubServer.messages.size();
         screen.findViewById(R.id.messengerSEND).performClick();
@@ -65,7 +67,22 @@ public class MessagesTest {
         assertEquals(kept, StubServer.messages.size());
 
         ((EditText) screen.findViewById(R.id.messengerMSG)).setText("رحم الله موتاكم");
+        // The server is held for a second: the tap must return at once, and the answer comes later.
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        CountDownLatch held = new CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (StubServer.messages) {
+                held.countDown();
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                }
+            }
+        }).start();
+        held.await();
         screen.findViewById(R.id.messengerSEND).performClick();
+        assertSame(refused, ShadowAlertDialog.getLatestAlertDialog());
+        Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != refused);
         assertEquals(kept + 1, StubServer.messages.size());
         assertEquals("رحم الله موتاكم", StubServer.messages.get(kept)[2]);
         assertEquals("تم ارسال الرسالة", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
