@@ -92,16 +92,7 @@ public class AddDied extends Activity {
 		// A toast, unlike a dialog, stays in sight after this screen closes below.
 		Toast.makeText(this, "تم الحفظ", Toast.LENGTH_LONG).show();
 
-		// The target class is looked up by name; if it is absent, the checked exception is
-		// rethrown as an Error.
-		Class cls_MathPractice = null;
-		try {
-			cls_MathPractice = Class.forName("com.lanlalor.lil_amwat.MyDieds");
-		} catch (ClassNotFoundException e) {
-			String errorMessage = e.getMessage();
-			throw new NoClassDefFoundError(errorMessage);
-		}
-		Intent intent_Menu = new Intent(AddDied.this, cls_MathPractice);
+		Intent intent_Menu = new Intent(AddDied.this, MyDieds.class);
 		startActivity(intent_Menu);
 		finish();
 	}

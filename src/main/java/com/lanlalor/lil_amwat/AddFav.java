@@ -91,15 +91,7 @@ public class AddFav extends Activity {
 		// A toast, unlike a dialog, stays in sight after this screen closes below.
 		Toast.makeText(this, "تم الحفظ", Toast.LENGTH_LONG).show();
 
-		Class cls_MathPractice = null;
-		// A missing Myfav class is rethrown as NoClassDefFoundError rather than handled.
-		try {
-			cls_MathPractice = Class.forName("com.lanlalor.lil_amwat.Myfav");
-		} catch (ClassNotFoundException e) {
-			String errorMessage = e.getMessage();
-			throw new NoClassDefFoundError(errorMessage);
-		}
-		Intent intent_Menu = new Intent(AddFav.this, cls_MathPractice);
+		Intent intent_Menu = new Intent(AddFav.this, Myfav.class);
 		startActivity(intent_Menu);
 		finish();
 	}

@@ -69,10 +69,7 @@ new Handler().postDelayed(new DelayedNavigationTask(Path,Title), Ms);
 private final String txt,title;
 @Override
 public void run() {
-// The target activity is looked up by name. If absent, this is rethrown as an Error when run()
-// fires.
-Class intentClass=null; try {intentClass=Class.forName("com.lanlalor.lil_amwat.NextList");}catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage());}
-Intent Intent =new Intent(List2.this,intentClass);
+Intent Intent =new Intent(List2.this,NextList.class);
 // "Text" carries the asset key and "Title" the label shown in the next screen.
 Intent.putExtra("Text",txt);
 Intent.putExtra("Title",title);

@@ -83,13 +83,7 @@ public class MyDieds extends Activity implements AdapterView.OnItemClickListener
 	
 		
 	public void Show(String Text) {
-		Class<?> cls = null;
-		try {
-			cls = Class.forName("com.lanlalor.lil_amwat.ShowTextW");
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-			Intent intent = new Intent(MyDieds.this,cls);
+			Intent intent = new Intent(MyDieds.this,ShowTextW.class);
 			intent.putExtra("Text", Text);
 			startActivity(intent);
 		
@@ -97,15 +91,7 @@ public class MyDieds extends Activity implements AdapterView.OnItemClickListener
 	
 	
 	public void add(){
-		Class<?> cls2 = null;
-		
-		try {
-			cls2 = Class.forName("com.lanlalor.lil_amwat.AddDied");
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		
-			Intent intent2 = new Intent(MyDieds.this,cls2);
+			Intent intent2 = new Intent(MyDieds.this,AddDied.class);
 			intent2.putExtra("Pos", "0");
 			intent2.putExtra("Type", "Add");
 			startActivity(intent2);
@@ -175,13 +161,7 @@ public class MyDieds extends Activity implements AdapterView.OnItemClickListener
 
 	
 	public void edit(){
-		Class<?> cls2 = null;
-		try {
-			cls2 = Class.forName("com.lanlalor.lil_amwat.AddDied");
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		Intent intent2 = new Intent(MyDieds.this,cls2);
+		Intent intent2 = new Intent(MyDieds.this,AddDied.class);
 		intent2.putExtra("Pos", ""+ind);
 		intent2.putExtra("Type", "Edit");
 		startActivity(intent2);

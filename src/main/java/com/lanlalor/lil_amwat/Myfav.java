@@ -98,25 +98,14 @@ public class Myfav extends Activity implements
 	}
 
 	public void Show(String txt) {
-		Intent next;
-		try {
-			next = new Intent(Myfav.this, Class.forName("com.lanlalor.lil_amwat.ShowTextW"));
-		} catch (ClassNotFoundException e) {
-			// Rethrown as an unchecked Error, so callers need no checked exception handling.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
+		Intent next = new Intent(Myfav.this, ShowTextW.class);
 		next.putExtra("Text", txt);
 		startActivity(next);
 	}
 
 	public void add() {
 
-			Intent next;
-		try {
-			next = new Intent(Myfav.this, Class.forName("com.lanlalor.lil_amwat.AddFav"));
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
+			Intent next = new Intent(Myfav.this, AddFav.class);
 		// Add sends position "0" and Edit sends the real index. The receiver tells them apart by
 		// Type.
 		next.putExtra("Pos", "0");
@@ -223,12 +212,7 @@ items.setItems(i, new ItemOptionListener());
 
 	public void edit() {
 
-		Intent next;
-		try {
-			next = new Intent(Myfav.this, Class.forName("com.lanlalor.lil_amwat.AddFav"));
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
+		Intent next = new Intent(Myfav.this, AddFav.class);
 		next.putExtra("Pos", selectedIndex + "");
 		next.putExtra("Type", "Edit");
 		startActivity(next);

@@ -87,13 +87,7 @@ public class NextList extends Activity implements
 		}
 
 		public void run() {
-			Intent gameActivity;
-			try {
-				gameActivity = new Intent(NextList.this,
-						Class.forName("com.lanlalor.lil_amwat.ShowTextW"));
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
+			Intent gameActivity = new Intent(NextList.this, ShowTextW.class);
 			gameActivity.putExtra("Text", txt);
 			gameActivity.putExtra("Title", ttl);
 			startActivity(gameActivity);

@@ -91,15 +91,7 @@ public class Searcher extends Activity implements OnItemClickListener {
 	
 	 @Override
 	 public void onItemClick(AdapterView<?> adapter, View view, int xid,long id) {
-		Class cls1;
-		try {
-			cls1 = Class.forName("com.lanlalor.lil_amwat.ShowTextW");
-		} catch (ClassNotFoundException e) {
-			String message = e.getMessage();
-			throw new NoClassDefFoundError(message);
-		}
-
-	  Intent intent = new Intent(this, cls1);
+	  Intent intent = new Intent(this, ShowTextW.class);
 	  intent.putExtra("Text",ReadAssets(pathList.get(xid)));
 	  startActivity(intent);
 	} 

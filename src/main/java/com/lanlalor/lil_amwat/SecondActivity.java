@@ -155,15 +155,7 @@ public class SecondActivity extends Activity implements OnItemClickListener {
 		@Override
 		public void run() {
 
-			Class cls1;
-			try {
-				cls1 = Class.forName("com.lanlalor.lil_amwat.NextList");
-			} catch (ClassNotFoundException e) {
-				String message = e.getMessage();
-				throw new NoClassDefFoundError(message);
-			}
-
-			Intent intent = new Intent(SecondActivity.this, cls1);
+			Intent intent = new Intent(SecondActivity.this, NextList.class);
 			intent.putExtra("Text", path);
 			intent.putExtra("Title", title);
 			startActivity(intent);
@@ -187,15 +179,7 @@ public class SecondActivity extends Activity implements OnItemClickListener {
 		@Override
 		public void run() {
 
-			Class cls1;
-			try {
-				cls1 = Class.forName("com.lanlalor.lil_amwat.List2");
-			} catch (ClassNotFoundException e) {
-				String message = e.getMessage();
-				throw new NoClassDefFoundError(message);
-			}
-
-			Intent intent = new Intent(SecondActivity.this, cls1);
+			Intent intent = new Intent(SecondActivity.this, List2.class);
 			intent.putExtra("Title", path);
 			startActivity(intent);
 
