@@ -182,8 +182,8 @@ public class About extends Activity {
 		final Dialog dialog = new Dialog(About.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.new_detials);
-		// A zero color is fully transparent, so only the dialog layout's own background shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window lets only the dialog layout's own background show.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.show();
 
 		TextView t1 = (TextView) dialog.findViewById(R.id.newdetialsTitle);
@@ -258,7 +258,7 @@ public class About extends Activity {
 		StringBuffer buffer = new StringBuffer();
 		for (int i = 0; i < base.length(); i++) {
 			char ch = base.charAt(i);
-			String s = new String(Integer.toBinaryString(base.charAt(i)));
+			String s = Integer.toBinaryString(base.charAt(i));
 			int count = 0;
 			for (int j = 0; j < s.length(); j++) {
 				if (s.charAt(j) == '1') {

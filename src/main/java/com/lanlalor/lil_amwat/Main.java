@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -56,7 +57,8 @@ public class Main extends Activity {
         ADRTLogCatReader.onContext(this, "com.aide.ui");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_main);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ActBar = getActionBar();
         ActBar.setBackgroundDrawable(new ColorDrawable(Color.rgb(196, 180, 138)));
         ActBar.hide();
@@ -183,7 +185,7 @@ public class Main extends Activity {
   final Dialog dialog = new Dialog(Main.this);
   dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
   dialog.setContentView(R.layout.qawl);
-  dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+  dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
   dialog.show();
   final TextView message = (TextView) dialog.findViewById(R.id.qawl_message);
@@ -430,7 +432,7 @@ public class Main extends Activity {
   final Dialog dialog = new Dialog(Main.this);
   dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
   dialog.setContentView(R.layout.new_detials);
-  dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+  dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
   dialog.show();
   TextView Title = (TextView) dialog.findViewById(R.id.newdetialsTitle);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
+import android.view.WindowManager;
 
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
@@ -41,7 +42,8 @@ public class MainActivity extends Activity {
               }
            }
         }, "names").start();
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         actBar = getActionBar();
         actBar.hide();
         new Handler().postDelayed(new Runnable() {

@@ -118,7 +118,7 @@ public class MessageActivity extends Activity implements AdapterView.OnItemClick
 	    StringBuffer unicode = new StringBuffer();
 	    for (int i = 0; i < base.length(); i++) {
 	    	int c = base.charAt(i); 
-	    	String bin = new String(Integer.toBinaryString(base.charAt(i)));
+	    	String bin = Integer.toBinaryString(base.charAt(i));
 	    	int f=0;
 	    	for(int in=0;in<bin.length();in++){if(bin.charAt(in)=='1'){f++;}}
 	    	if(f%2>0){c=c+128;}

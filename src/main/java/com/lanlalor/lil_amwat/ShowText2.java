@@ -178,7 +178,7 @@ public class ShowText2 extends Activity {
      * Copies OPText as received, not the repireText output shown on screen.
      */
     public void Copy() {
-        ClipboardManager i = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+        ClipboardManager i = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         i.setText(OPText);
         Toast.makeText(this, "تم نسخ النص", Toast.LENGTH_LONG).show();
     }

@@ -223,8 +223,8 @@ public void onClick(View p1){WR(bkgPath,"4");SetBkg();lbl.setBackground(new Colo
  }
  public float[] getInfo(){  DisplayMetrics metrics = getResources().
  getDisplayMetrics();
-float w = (float) (metrics.widthPixels); float h = (float) (
-metrics.heightPixels); Toast.makeText(this,w+"" + " , "+h,     2).show();float[] ds= new float[2];ds[0] = w;ds[1] = h;
+float w = metrics.widthPixels; float h =
+metrics.heightPixels; Toast.makeText(this,w+"" + " , "+h,     2).show();float[] ds= new float[2];ds[0] = w;ds[1] = h;
 return ds;}
 @Override
  public boolean onOptionsItemSelected(MenuItem item){

@@ -73,7 +73,7 @@ web = (WebView) findViewById(R.id.settingsWebShow);
  		textToHtml();
  		WR("FontSize", size+"");
  	}	
- 		Toast.makeText(this,size+"",1).show();
+ 		Toast.makeText(this,size+"",Toast.LENGTH_LONG).show();
  }
  // zoom out: smaller font size
  public void Zo(View v){
@@ -82,7 +82,7 @@ web = (WebView) findViewById(R.id.settingsWebShow);
  		textToHtml();
  		WR("FontSize", size+"");
  	}
- 		Toast.makeText(this,size+"",1).show();
+ 		Toast.makeText(this,size+"",Toast.LENGTH_LONG).show();
  }
  public void ActChange(View v){
  	if(Act.equals("0")){
@@ -146,14 +146,14 @@ web = (WebView) findViewById(R.id.settingsWebShow);
  	spk = spk+1;
  	WR("spk", spk+"");
  	textToHtml();
- 	Toast.makeText(this,spk+"",1).show();
+ 	Toast.makeText(this,spk+"",Toast.LENGTH_LONG).show();
  }}
  public void spackMin(View v){
  	if(spk>2){
  	spk = spk-1;
  	WR("spk", spk+"");
  	textToHtml();
- 	Toast.makeText(this,spk+"",1).show();
+ 	Toast.makeText(this,spk+"",Toast.LENGTH_LONG).show();
  }}
 public void textToHtml(){
  	// Each call rewrites the text field, but once its newlines are gone later calls leave it
