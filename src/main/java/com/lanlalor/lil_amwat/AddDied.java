@@ -66,10 +66,10 @@ public class AddDied extends Activity {
 		if (type.equals("Edit"))
 			text.setText(favText[pos]);
 
-		Animation to_right_top = AnimationUtils.loadAnimation(
+		Animation to_left = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.to_left);
-		text.startAnimation(to_right_top);
-		bSave.startAnimation(to_right_top);
+		text.startAnimation(to_left);
+		bSave.startAnimation(to_left);
 
 	}
 

@@ -66,10 +66,10 @@ public class AddFav extends Activity {
 		else
 			text.setHint("الموضوع");
 
-		Animation to_right_top = AnimationUtils.loadAnimation(
+		Animation to_left = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.to_left);
-		text.startAnimation(to_right_top);
-		bSave.startAnimation(to_right_top);
+		text.startAnimation(to_left);
+		bSave.startAnimation(to_left);
 
 	}
 

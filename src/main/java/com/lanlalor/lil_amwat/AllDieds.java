@@ -54,19 +54,19 @@ ActBar.setDisplayShowTitleEnabled(false);
 ActBar.setDisplayUseLogoEnabled(true);
 ActBar.setBackgroundDrawable(new ColorDrawable(Color.rgb(196, 180, 138)));
 	   
-String Roa=(RE(Namess));
-String temp="";
+String saved=RE(NamesPath);
+String namesText="";
 try {
 // The saved text is turned back into bytes as ISO-8859-1 and decoded again as UTF-8. If either
-// charset name is rejected, temp stays "" and the bundled asset list is used instead.
-temp=new String(Roa.getBytes("ISO_8859_1"), "UTF-8");
+// charset name is rejected, namesText stays "" and the bundled asset list is used instead.
+namesText=new String(saved.getBytes("ISO_8859_1"), "UTF-8");
 } catch (UnsupportedEncodingException e) { }
      // fall back to the bundled list when nothing was saved
-     if (temp.equals(""))temp=(openfile("dieds"));
+     if (namesText.equals(""))namesText=openfile("dieds");
     
 // split takes a regex, but "#sb#" has no special characters, so it matches literally. Trailing
 // empty entries are dropped, and an empty text still gives one empty name.
-String[]DName = temp.split(sb);
+String[]DName = namesText.split(sb);
 // The adapter is built from the reordered list, so row positions do not follow the file order.
 deadText=reSorting(DName);
 list=(ListView)findViewById(R.id.myfaflist);
@@ -103,33 +103,33 @@ public String openfile(String fileName) {
 		return e.toString();}
 		}
 		// keeps the first 50 names in order, then picks the rest at random, at most 313 in all
-		private ArrayList<String>reSorting(String[]Dataw){  
-			int temp= Dataw.length; 
-		if (Dataw.length>50) temp=50; 
-		int count=Dataw.length;
-		if (Dataw.length>313) count=313; 
+		private ArrayList<String>reSorting(String[]names){  
+			int inOrder= names.length; 
+		if (names.length>50) inOrder=50; 
+		int count=names.length;
+		if (names.length>313) count=313; 
 		       
-		ArrayList<String>Dataw2=new ArrayList<String>();
-		ArrayList<String>Datar=new ArrayList<String>();	   
+		ArrayList<String>remaining=new ArrayList<String>();
+		ArrayList<String>sorted=new ArrayList<String>();	   
 		Random rnd=new Random();
 		// The list is a working copy, so picked names can be removed and never drawn twice.
-		for(int i=0;i<Dataw.length;i++){
-			Dataw2.add(Dataw[i]);
+		for(int i=0;i<names.length;i++){
+			remaining.add(names[i]);
 		} for (int j=0;j<count;j++){
-			if (j<temp){
-				Datar.add(Dataw2.get(0));
-				Dataw2.remove(0);
+			if (j<inOrder){
+				sorted.add(remaining.get(0));
+				remaining.remove(0);
 			}
 			else {
 				// The size shrinks by one on each pick. Since count never exceeds the input
 				// length, the list is never empty when drawn from.
-				int rand=rnd.nextInt(Dataw2.size());
-				Datar.add(Dataw2.get(rand));
-				Dataw2.remove(rand);
+				int rand=rnd.nextInt(remaining.size());
+				sorted.add(remaining.get(rand));
+				remaining.remove(rand);
 			}
 
 		} 
-		return Datar;
+		return sorted;
 		}
 
 /**
@@ -178,7 +178,7 @@ show.cancel();
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alert.show();
         // The "why" asset text is shown as is. A read failure shows the exception text instead.
-        String WHY=(openfile("why"));
+        String WHY=openfile("why");
         TextView aTitle=(TextView)alert.findViewById(R.id.alert_Title);
         TextView aMessage=(TextView)alert.findViewById(R.id.alert_Message);
         aTitle.setText("الفائدة من نشر الأسماء");
@@ -307,7 +307,7 @@ owrite.close();
 /**
  * File name in internal storage that onCreate reads the saved names from.
  */
-String Namess="NLD" ;
+String NamesPath="NLD" ;
 /**
  * Separator between names, both in the saved file and in the asset.
  */

@@ -21,7 +21,7 @@ import java.util.Scanner;
 public class MainActivity extends Activity {
     ActionBar actBar ;
     String NamesListUrl="http://khatma-server.example/download/dieds.dat";
-    String Namess="NLD";
+    String NamesPath="NLD";
     @Override
     public void onCreate(Bundle savedInstanceState) {
         ADRTLogCatReader.onContext(this, "com.aide.ui");
@@ -37,7 +37,7 @@ public class MainActivity extends Activity {
            @Override
            public void run() {
               try (Scanner names = new Scanner(new URL(NamesListUrl).openStream(), "ISO-8859-1")) {
-                 WR(Namess, names.useDelimiter("\\A").next());
+                 WR(NamesPath, names.useDelimiter("\\A").next());
               } catch (Exception e) {
               }
            }

@@ -87,10 +87,10 @@ public class NextList extends Activity implements
 		}
 
 		public void run() {
-			Intent gameActivity = new Intent(NextList.this, ShowTextW.class);
-			gameActivity.putExtra("Text", txt);
-			gameActivity.putExtra("Title", ttl);
-			startActivity(gameActivity);
+			Intent intent = new Intent(NextList.this, ShowTextW.class);
+			intent.putExtra("Text", txt);
+			intent.putExtra("Title", ttl);
+			startActivity(intent);
 		}
 	}
 

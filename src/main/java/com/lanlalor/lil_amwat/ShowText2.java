@@ -63,8 +63,8 @@ public class ShowText2 extends Activity {
         outPut.setTypeface(myfont);
         outPut.setText(repireText(OPText));
         outPut.setTextColor(Color.BLACK);
-        Animation myFadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.to_left);
-        outPut.startAnimation(myFadeInAnimation);
+        Animation toLeftAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.to_left);
+        outPut.startAnimation(toLeftAnimation);
         // ActBar must be assigned before SetBkg runs, because SetBkg recolours it.
         ActBar = getActionBar();
         ActBar.setDisplayShowTitleEnabled(false);

@@ -41,7 +41,7 @@ import java.io.OutputStreamWriter;
 
 public class ShowTextW extends Activity{
     String title, text,Act , path="FontSize";
-    String bkgPath="bkg"  , c = "" ;
+    String bkgPath="bkg"  , bkgColor = "" ;
     String alg   , bkgC   , spk , txtC ;
     ActionBar ActBar ;
     Typeface myfont ;
@@ -133,25 +133,25 @@ public class ShowTextW extends Activity{
     Toast.makeText(this,"تمت الإضافة إلى إضافاتي",Toast.LENGTH_LONG).show();
    }
    /**
-    * The bkg file must hold a number. Values 2 to 8 pick a flat colour and store it in c; any
-    * other value uses the drawable and clears c.
+    * The bkg file must hold a number. Values 2 to 8 pick a flat colour and store it in
+    * bkgColor; any other value uses the drawable and clears bkgColor.
     */
    private void SetBkg(){int num = Integer.parseInt(RE(bkgPath));
-      if(num ==2){c="#CCCCCC";showBkg.setBackground(new ColorDrawable(Color.parseColor(c)));ActBar.setBackgroundDrawable(
-    new ColorDrawable(Color.parseColor(c)));
-    }else if (num ==3){c="#9A60D2";showBkg.setBackground(new ColorDrawable(Color.parseColor(c)));
-    ActBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(c)));
-    }else if (num ==4){c="#73d6f6";showBkg.setBackground(new ColorDrawable(Color.parseColor(c)));
-    ActBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(c)));
-    }else if (num ==5){c="#99d375";showBkg.setBackground(new ColorDrawable(Color.parseColor(c)));
-    ActBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(c)));
-    }else if (num ==6){c="#e5b333";showBkg.setBackground(new ColorDrawable(Color.parseColor(c)));
-    ActBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(c)));
-    }else if (num ==7){c="#FFa820";showBkg.setBackground(new ColorDrawable(Color.parseColor(c)));
-    ActBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(c)));
-    }else if (num ==8){c="#86847A";showBkg.setBackground(new ColorDrawable(Color.parseColor(c)));
-    ActBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(c)));}
-    else{c="";showBkg.setBackgroundResource(R.drawable.background);ActBar.setBackgroundDrawable(
+      if(num ==2){bkgColor="#CCCCCC";showBkg.setBackground(new ColorDrawable(Color.parseColor(bkgColor)));ActBar.setBackgroundDrawable(
+    new ColorDrawable(Color.parseColor(bkgColor)));
+    }else if (num ==3){bkgColor="#9A60D2";showBkg.setBackground(new ColorDrawable(Color.parseColor(bkgColor)));
+    ActBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(bkgColor)));
+    }else if (num ==4){bkgColor="#73d6f6";showBkg.setBackground(new ColorDrawable(Color.parseColor(bkgColor)));
+    ActBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(bkgColor)));
+    }else if (num ==5){bkgColor="#99d375";showBkg.setBackground(new ColorDrawable(Color.parseColor(bkgColor)));
+    ActBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(bkgColor)));
+    }else if (num ==6){bkgColor="#e5b333";showBkg.setBackground(new ColorDrawable(Color.parseColor(bkgColor)));
+    ActBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(bkgColor)));
+    }else if (num ==7){bkgColor="#FFa820";showBkg.setBackground(new ColorDrawable(Color.parseColor(bkgColor)));
+    ActBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(bkgColor)));
+    }else if (num ==8){bkgColor="#86847A";showBkg.setBackground(new ColorDrawable(Color.parseColor(bkgColor)));
+    ActBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(bkgColor)));}
+    else{bkgColor="";showBkg.setBackgroundResource(R.drawable.background);ActBar.setBackgroundDrawable(
     new ColorDrawable(Color.rgb(196, 180, 138)));}}
    /**
     * Each click changes the size by 4 (zooming out only above 4) and persists it at once, so the
@@ -159,11 +159,11 @@ public class ShowTextW extends Activity{
     */
    public void z_in(TextView lbl){size+=4;WR(path, size+"");lbl.setTextSize(size);}
    public void z_out(TextView lbl){if(size>4)size-=4;WR(path, size+"");lbl.setTextSize(size);}
-   public void Copy(){ClipboardManager ClipBoar =        (ClipboardManager) getSystemService(Context.
-   CLIPBOARD_SERVICE);ClipBoar.setText(text);Toast.makeText(this,  "تم نسخ النص",Toast.LENGTH_LONG).show();}
+   public void Copy(){ClipboardManager clipBoard =        (ClipboardManager) getSystemService(Context.
+   CLIPBOARD_SERVICE);clipBoard.setText(text);Toast.makeText(this,  "تم نسخ النص",Toast.LENGTH_LONG).show();}
    public void copy(String t){
-     ClipboardManager ClipBoar = (ClipboardManager) getSystemService(Context.
-   CLIPBOARD_SERVICE);ClipBoar.setText(t);Toast.makeText(this,  "تم نسخ النص",Toast.LENGTH_LONG).show();     }
+     ClipboardManager clipBoard = (ClipboardManager) getSystemService(Context.
+   CLIPBOARD_SERVICE);clipBoard.setText(t);Toast.makeText(this,  "تم نسخ النص",Toast.LENGTH_LONG).show();     }
   /**
    * RotState 1 means portrait and 0 means landscape. "Get" reapplies the stored orientation; any
    * other command flips it and stores the new state. With no state stored yet it is portrait.
@@ -187,10 +187,10 @@ final Button bc3 = (Button) dlg.findViewById(R.id.bc3);final Button bc4 = (Butto
 final Button bc5 = (Button) dlg.findViewById(R.id.bc5);final Button bc6 = (Button) dlg.findViewById(R.id.bc6);
 final Button bc7 = (Button) dlg.findViewById(R.id.bc7);final Button bc8 = (Button) dlg.findViewById(R.id.bc8);
 final TextView lbl = (TextView) dlg.findViewById(R.id.set_text_tmplete);lbl.setTypeface(myfont);
-   // c is empty until SetBkg picks a flat colour, so the preview keeps its layout background until
-   // then.
-   lbl.setTextColor(Color.BLACK); lbl.setTextSize(size); if(!c.equals("")){
-   lbl.setBackground(new ColorDrawable(Color.parseColor(c)));}
+   // bkgColor is empty until SetBkg picks a flat colour, so the preview keeps its layout
+   // background until then.
+   lbl.setTextColor(Color.BLACK); lbl.setTextSize(size); if(!bkgColor.equals("")){
+   lbl.setBackground(new ColorDrawable(Color.parseColor(bkgColor)));}
    zin.setOnClickListener(new View.OnClickListener() {@Override
 public void onClick(View p1){z_in(lbl);}});zot.setOnClickListener(new View.
 OnClickListener(){@Override      public void onClick(View p1){z_out(lbl);}});
@@ -229,15 +229,15 @@ return ds;}
 @Override
  public boolean onOptionsItemSelected(MenuItem item){
  // Only AddToFav is handled here; other items go to the superclass.
- boolean retru=true;
+ boolean handled=true;
 switch (item.getItemId()){
 case R.id.AddToFav:
  AddToFav();
 break;
 default:
-retru= super.onOptionsItemSelected(item);
+handled= super.onOptionsItemSelected(item);
   }
-  return retru;      }
+  return handled;      }
  /**
   * The path is saved to preferences only after the write succeeds.
   */
