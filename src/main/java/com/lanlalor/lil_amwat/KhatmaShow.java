@@ -49,14 +49,32 @@ public class KhatmaShow extends MyFunctions {
         Show();
     }
 
+    // The server is asked off the UI thread, and its answer is applied back on it.
     public void More(View v) {
-        try {
-            pos = Integer.parseInt(Jsoup.connect("http://khatma-server.example/khatma?type=Get&num=1").get().text());
-        } catch (Exception e) {
-            pos = pos + 1;
-        }
-        Write(path_pos, pos);
-        Show();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String answer;
+                try {
+                    answer = Jsoup.connect("http://khatma-server.example/khatma?type=Get&num=1").get().text();
+                } catch (Exception e) {
+                    answer = "";
+                }
+                final String next = answer;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            pos = Integer.parseInt(next);
+                        } catch (Exception e) {
+                            pos = pos + 1;
+                        }
+                        Write(path_pos, pos);
+                        Show();
+                    }
+                });
+            }
+        }).start();
     }
 
     // The shared position keeps growing, so it wraps round the portions.

@@ -50,6 +50,7 @@ public class KhatmaTest {
         assertEquals("5", Host.get("KhatmaPos"));
         assertEquals(portion(khatma, 1), shown(khatma));
         khatma.findViewById(R.id.khatmaMore).performClick();
+        Host.waitFor(() -> shown(khatma).equals(portion(khatma, 2)));
         assertEquals(6, StubServer.position);
         assertEquals("6", Host.get("KhatmaPos"));
         assertEquals(portion(khatma, 2), shown(khatma));
@@ -63,6 +64,7 @@ public class KhatmaTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("الان وضع القراءة بدون اتصال"));
         assertEquals(portion(khatma, 2), shown(khatma));
         khatma.findViewById(R.id.khatmaMore).performClick();
+        Host.waitFor(() -> shown(khatma).equals(portion(khatma, 3)));
         assertEquals("3", Host.get("KhatmaPos"));
         assertEquals(portion(khatma, 3), shown(khatma));
     }
